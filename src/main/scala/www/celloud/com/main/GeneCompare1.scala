@@ -14,7 +14,7 @@ object GeneCompare1 {
   
   val conf = new SparkConf()
   conf.setAppName("GeneCompareSubmitter for "+samplename)
-  conf.setMaster("spark://master:7077")
+  conf.setIfMissing("spark.master", "spark://master:7077")
   conf.set("spark.executor.memory", "1g")
     val sc = new SparkContext(conf)
     // One element per chromosome, 1 to 22 plus X and Y, so each launches its own psg script.

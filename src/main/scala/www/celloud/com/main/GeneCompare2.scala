@@ -17,7 +17,7 @@ object GeneCompare2 {
 
   val conf = new SparkConf()
   conf.setAppName("CompareGenePiece"+i+" for "+samplename)
-  conf.setMaster("spark://master:7077")
+  conf.setIfMissing("spark.master", "spark://master:7077")
   conf.set("spark.executor.memory", "1g")
     val sc = new SparkContext(conf)
   

@@ -14,7 +14,7 @@ object GeneCompare4 {
   
   val conf = new SparkConf()
   conf.setAppName("CompareGene for "+samplename)
-  conf.setMaster("spark://master:7077")
+  conf.setIfMissing("spark.master", "spark://master:7077")
   conf.set("spark.executor.memory", "1g")
     val sc = new SparkContext(conf)
     val genepiece = sc.parallelize(Seq("1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22","X","Y"))
