@@ -20,7 +20,7 @@ object GeneCompare1 {
     // One element per chromosome, 1 to 22 plus X and Y, so each launches its own psg script.
     val genepiece = sc.parallelize(Seq("1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22","X","Y"))
     // The map is lazy, so collect is what makes the executors start the scripts.
-    genepiece.map(i => comparegenepiece(i, dbfilepath, samplefilepath, window, samplename)).collect()
+    genepiece.map(i => comparegenepiece(i, dbfilepath, samplefilepath, window, samplename).waitFor()).collect()
     val command = Array("sh", "/opt/data/shellcompare/scripts/assembleresult.sh", resultfilepath, samplefilepath, "collecting", "result", "for" + samplename)
     // Blocks until the assembly script exits so the context is not stopped first.
     Runtime.getRuntime().exec(command).waitFor()

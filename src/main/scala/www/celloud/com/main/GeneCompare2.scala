@@ -10,10 +10,7 @@ object GeneCompare2 {
   val dbfilepath = args(1)
   val samplefilepath = args(2)
   val window = args(3).toInt
-  /**
-   * args(4) is never read, yet at least six arguments must be passed.
-   */
-  val samplename = args(5)
+  val samplename = args(4)
 
   val conf = new SparkConf()
   conf.setAppName("CompareGenePiece"+i+" for "+samplename)

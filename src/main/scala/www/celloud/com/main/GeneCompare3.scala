@@ -18,7 +18,7 @@ object GeneCompare3 {
   conf.set("spark.executor.memory", "1g")
   val sc = new SparkContext(conf)
   val genepiece = sc.parallelize(Seq("1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22","X","Y"))
-  genepiece.map(i => comparegenepiece(i,jarpath,dbfilepath, samplefilepath, window, samplename)).collect()
+  genepiece.map(i => comparegenepiece(i,jarpath,dbfilepath, samplefilepath, window, samplename).waitFor()).collect()
   /**
    * Script paths are joined by plain concatenation, so jarpath must end with a path separator.
    */
@@ -28,6 +28,6 @@ object GeneCompare3 {
 	}
 
   	// runsort.sh is executed directly, not through sh, and gets the chromosome as its second
-  	// argument. The Process is returned without waiting for it.
+  	// argument. The caller waits for the Process.
   	def comparegenepiece(i:String,jarpath:String,dbfilepath:String, samplefilepath:String, window:Int, samplename:String):Process = Runtime.getRuntime().exec(Array(jarpath+"runsort.sh", dbfilepath, i, samplefilepath, window.toString, samplename))
 }

@@ -18,14 +18,14 @@ object GeneCompare4 {
   conf.set("spark.executor.memory", "1g")
     val sc = new SparkContext(conf)
     val genepiece = sc.parallelize(Seq("1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22","X","Y"))
-    genepiece.map(i => comparegenepiece(i, dbfilepath, samplefilepath, window, samplename)).collect()
+    genepiece.map(i => comparegenepiece(i, dbfilepath, samplefilepath, window, samplename).waitFor()).collect()
     val command = Array("sh", "/data/scripts/assembleresult.sh", resultfilepath, samplefilepath, "collecting", "result", "for" + samplename)
     Runtime.getRuntime().exec(command).waitFor()
 		sc.stop()
 	}
 
     // For chromosome "X" this reads dbfilepath/bins.600k.txt.chrX and samplefilepath/chrX.chr, and
-    // writes samplefilepath/chrX.chr.result. The sort process is returned without waiting for it.
+    // writes samplefilepath/chrX.chr.result. The caller waits for the sort process.
     def comparegenepiece(i:String, dbfilepath:String, samplefilepath:String, window:Int, samplename:String):Process = 
     {
       // waitFor makes the touch finish before sort.sh starts.
