@@ -16,13 +16,14 @@ object GeneCompare2 {
   conf.setAppName("CompareGenePiece"+i+" for "+samplename)
   conf.setIfMissing("spark.master", "spark://master:7077")
   conf.set("spark.executor.memory", "1g")
+  conf.set("spark.default.parallelism", "1")
     val sc = new SparkContext(conf)
   
   println("start to compare gene")
 	val shellcompare = List("run","sort.sh")
   val shellcompareRDD = sc.makeRDD(shellcompare)
   // pipe runs sort.sh once per non-empty partition and feeds it that partition's elements on
-  // stdin, so this two-item list may start it once or twice.
+  // stdin; with a default parallelism of 1 this two-item list is one partition, so it starts once.
   val result = shellcompareRDD.pipe(Seq("sh", "/opt/sh/bin/sort.sh", dbfilepath+"/bins.600k.txt.chr"+i, samplefilepath+"/chr"+i+".chr", samplefilepath+"/chr"+i+".chr.result", window.toString))
   println("sh /opt/sh/bin/sort.sh "+dbfilepath+"/bins.600k.txt.chr"+i+" "+samplefilepath+"/chr"+i+".chr "+samplefilepath+"/chr"+i+".chr.result "+window)
   result.collect()

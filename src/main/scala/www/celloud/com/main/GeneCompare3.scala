@@ -28,6 +28,6 @@ object GeneCompare3 {
 	}
 
   	// runsort.sh is executed directly, not through sh, and gets the chromosome as its second
-  	// argument. The caller waits for the Process.
+  	// argument. The Process is returned without waiting for it.
   	def comparegenepiece(i:String,jarpath:String,dbfilepath:String, samplefilepath:String, window:Int, samplename:String):Process = Runtime.getRuntime().exec(Array(jarpath+"runsort.sh", dbfilepath, i, samplefilepath, window.toString, samplename))
 }

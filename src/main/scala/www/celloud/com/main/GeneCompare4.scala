@@ -1,5 +1,6 @@
 package www.celloud.com.main
 
+import java.io.File
 import org.apache.spark.SparkConf
 import org.apache.spark.SparkContext
 
@@ -25,11 +26,11 @@ object GeneCompare4 {
 	}
 
     // For chromosome "X" this reads dbfilepath/bins.600k.txt.chrX and samplefilepath/chrX.chr, and
-    // writes samplefilepath/chrX.chr.result. The caller waits for the sort process.
+    // writes samplefilepath/chrX.chr.result. The sort process is returned without waiting for it.
     def comparegenepiece(i:String, dbfilepath:String, samplefilepath:String, window:Int, samplename:String):Process = 
     {
       // waitFor makes the touch finish before sort.sh starts.
       Runtime.getRuntime().exec(Array("touch", "/data/clusterlog/"+samplename+"_log"+i+".txt")).waitFor()
-      Runtime.getRuntime().exec(Array("sh", "/data/jdoe/PGS/bin/sort_split/sort.sh", dbfilepath + "/bins.600k.txt.chr" + i, samplefilepath + "/chr" + i + ".chr", samplefilepath + "/chr" + i + ".chr.result", window.toString, "&>", "/opt/data/shellcompare/clusterlog/" + samplename + "_log" + i + ".txt"))
+      new ProcessBuilder("sh", "/data/jdoe/PGS/bin/sort_split/sort.sh", dbfilepath + "/bins.600k.txt.chr" + i, samplefilepath + "/chr" + i + ".chr", samplefilepath + "/chr" + i + ".chr.result", window.toString).redirectErrorStream(true).redirectOutput(new File("/data/clusterlog/" + samplename + "_log" + i + ".txt")).start()
     }
 }

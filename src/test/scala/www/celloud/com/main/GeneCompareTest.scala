@@ -5,9 +5,16 @@ import java.nio.file.Files
 import scala.sys.process._
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.apache.spark.scheduler.{SparkListener, SparkListenerTaskStart}
+
+class TaskCount extends SparkListener {
+  override def onTaskStart(taskStart: SparkListenerTaskStart) { TaskCount.started += 1 }
+}
+object TaskCount { var started = 0 }
 
 class GeneCompareTest {
   System.setProperty("spark.master", "local[2]")
+  System.setProperty("spark.extraListeners", classOf[TaskCount].getName)
   val dir = Files.createTempDirectory("genecompare").toString
   val db = dir + "/db"
   val sample = dir + "/sample"
@@ -39,8 +46,11 @@ class GeneCompareTest {
   }
 
   @Test def geneCompare2() {
+    TaskCount.started = 0
     GeneCompare2.main(Array("1", db, sample, "2", "S1"))
     assertEquals(chr1, read(sample + "/chr1.chr.result"))
+    // sort.sh and scp each start once, not once per partition.
+    assertEquals(2, TaskCount.started)
   }
 
   @Test def geneCompare3() {
